@@ -1,0 +1,11 @@
+package com.solvetor.utils.firestore
+
+import com.google.android.gms.tasks.OnFailureListener
+import kotlinx.coroutines.CancellableContinuation
+
+internal class FirebaseCollectionSpecialInlinedGetAsyncClosure8(private val continuation: CancellableContinuation<Any?>) :
+    OnFailureListener {
+    override fun onFailure(throwable: Exception) {
+        continuation.cancel(throwable)
+    }
+}

@@ -1,0 +1,13 @@
+package com.solvetor.utils.time
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+@JvmInline
+value class FormattedDate(val value: String) {
+
+    companion object {
+        fun empty() = FormattedDate("")
+    }
+
+}

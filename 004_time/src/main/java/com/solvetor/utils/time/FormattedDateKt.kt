@@ -1,0 +1,5 @@
+@file:JvmName("FormattedDateKt")
+
+package com.solvetor.utils.time
+
+fun FormattedDate.isEmpty(): Boolean = value.isEmpty()
