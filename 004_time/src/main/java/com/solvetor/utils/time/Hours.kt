@@ -4,12 +4,17 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @JvmInline
-value class Hours(override val millis: Long) : TimeUnit {
+value class Hours private constructor(override val millis: Long) : TimeUnit {
+
+    init {
+        if (!isValid(millis)) throw IllegalArgumentException("$value is not valid!")
+    }
 
     constructor(unit: TimeUnit): this(unit.millis)
 
     constructor(number: Number) : this((60.Minutes * number).millis)
 
+    // Parsed as a number of hours, not millis
     constructor(str: String): this(str.toLong() as Number)
 
     constructor(): this(0)

@@ -7,6 +7,10 @@ import kotlinx.serialization.Serializable
 @JvmInline
 value class Millis(override val millis: Long) : TimeUnit {
 
+    init {
+        if (!isValid(millis)) throw IllegalArgumentException("$value is not valid!")
+    }
+
     constructor(unit: TimeUnit): this(unit.millis)
     constructor(str: String): this(str.toLong())
     constructor(number: Number): this(number.toLong())

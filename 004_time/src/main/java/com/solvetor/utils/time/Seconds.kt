@@ -29,6 +29,6 @@ value class Seconds private constructor(
     }
 
     override fun toString(): String {
-        return getString()
+        return string
     }
 }
