@@ -4,7 +4,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 internal class FirebaseCollectionAddInlinedSuspendCancellableCoroutineLambda1(
-    private val continuation: CancellableContinuation<Any?>, private val collection: FirebaseCollection,
+    private val continuation: CancellableContinuation<Any?>, private val collection: FirebaseCollection<*>,
     private val data: IFirestoreInstance, private val docPath: String
 ) : (String) -> Unit {
     override fun invoke(it: String) {

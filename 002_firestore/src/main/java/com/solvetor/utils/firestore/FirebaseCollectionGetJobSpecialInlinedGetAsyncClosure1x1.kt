@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 
 @Suppress("UNCHECKED_CAST")
 internal class FirebaseCollectionGetJobSpecialInlinedGetAsyncClosure1x1<TResult>(
-    private val collection: FirebaseCollection, private val successContinuation: CancellableContinuation<Any?>,
+    private val collection: FirebaseCollection<*>, private val successContinuation: CancellableContinuation<Any?>,
     private val failureContinuation: CancellableContinuation<Any?>
 ) : OnSuccessListener<DocumentSnapshot> {
 

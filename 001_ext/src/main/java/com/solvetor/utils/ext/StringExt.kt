@@ -1,0 +1,3 @@
+package com.solvetor.utils.ext
+
+fun isNotNullAndEmpty(str: String?): Boolean = !str.isNullOrEmpty()
