@@ -158,7 +158,7 @@ class FirebaseCollection <T : IFirestoreInstance>(val collection: CollectionRefe
                     if (result != null) {
                         cont.resume(result.firstOrNull())
                     } else {
-                        cont.cancel(KotlinNullPointerException())
+                        cont.resume(null)
                     }
                 }.addOnFailureListener {
                     cont.cancel(it)

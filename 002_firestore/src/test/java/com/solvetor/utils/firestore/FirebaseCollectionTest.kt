@@ -4,6 +4,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +15,8 @@ import org.robolectric.shadows.ShadowLog
 class Note(var text: String = "", override var documentPath: String? = null) : IFirestoreInstance
 
 class Profile(var name: String = "", var age: Int = 0, override var documentPath: String? = null) : IFirestoreInstance
+
+class Count(var text: Int = 0, override var documentPath: String? = null) : IFirestoreInstance
 
 class Name(var name: String = "", override var documentPath: String? = null) : IFirestoreInstance
 
@@ -81,15 +84,16 @@ class FirebaseCollectionTest {
     }
 
     @Test
-    fun missingDocumentFailsAndTheCollectionStillWorks() = runBlocking {
+    fun missingDocumentIsNullAndAFailedReadLeavesTheCollectionWorking() = runBlocking {
         val notes = collection<Note>("missing")
         var error: Throwable? = null
         notes.getAsync<Note>("nothing", onSuccess = {}, onError = { error = it })
         assertTrue(error is KotlinNullPointerException)
-        assertThrows(KotlinNullPointerException::class.java) { runBlocking { notes.get<Note>("nothing") } }
-        assertThrows(KotlinNullPointerException::class.java) { runBlocking { notes.get<Note>(listOf("nothing")) } }
-
         notes.add(listOf(Note("later", "later")))
+        assertNull(notes.get<Note>("nothing"))
+        assertEquals(listOf("later"), notes.get<Note>(listOf("nothing", "later")).map { it.text })
+
+        assertThrows(IllegalArgumentException::class.java) { runBlocking { notes.get<Count>(listOf("later")) } }
         assertEquals(listOf("later"), notes.get<Note>(listOf("later")).map { it.text })
     }
 }
