@@ -115,10 +115,8 @@ class FirebaseCollection <T : IFirestoreInstance>(val collection: CollectionRefe
                         this.documentPath = it.id
                     }
 
-                    val result = if (data != null) listOf(data) else null
-
-                    if (result != null) {
-                        cont.resume(result)
+                    if (data != null) {
+                        cont.resume(listOf(data))
                     } else {
                         cont.cancel(KotlinNullPointerException())
                     }
@@ -146,20 +144,14 @@ class FirebaseCollection <T : IFirestoreInstance>(val collection: CollectionRefe
         suspendCancellableCoroutine { cont ->
 
             if (isNotNullAndEmpty(documentPath)) {
-                val task = collection.document(documentPath!!).get()
+                val task = collection.document(documentPath).get()
                 task.addOnSuccessListener {
                     if (isLog && it != null) it.data?.log(this, "response = ")
                     val data: T? = it.toObject(T::class.java)?.apply  {
                         this.documentPath = it.id
                     }
 
-                    val result = if (data != null) listOf(data) else null
-
-                    if (result != null) {
-                        cont.resume(result.firstOrNull())
-                    } else {
-                        cont.resume(null)
-                    }
+                    cont.resume(data)
                 }.addOnFailureListener {
                     cont.cancel(it)
                 }
