@@ -11,3 +11,5 @@ value class FormattedDate(val value: String) {
     }
 
 }
+
+fun FormattedDate.isEmpty(): Boolean = value.isEmpty()

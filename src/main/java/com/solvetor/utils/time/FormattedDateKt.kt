@@ -1,5 +1,0 @@
-@file:JvmName("FormattedDateKt")
-
-package com.solvetor.utils.time
-
-fun FormattedDate.isEmpty(): Boolean = value.isEmpty()
