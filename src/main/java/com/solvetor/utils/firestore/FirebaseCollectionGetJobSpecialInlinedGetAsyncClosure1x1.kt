@@ -14,7 +14,7 @@ internal class FirebaseCollectionGetJobSpecialInlinedGetAsyncClosure1x1<TResult>
 
     override fun onSuccess(response: DocumentSnapshot) {
         if (collection.isLog) {
-            response?.data?.log(collection, "response = ")
+            response.data?.log(collection, "response = ")
         }
         val list = listOf(response.toObject(IFirestoreInstance::class.java)?.apply {
             documentPath = response.id
